@@ -15,6 +15,10 @@ public class DeviceIdSupplier implements a_2 {
     private String vaid = "";
     private Context context;
 
+    static {
+        System.loadLibrary("deviceid");
+    }
+
     /**
      * The context is stored as passed, with no null check. Every other method in this class,
      * including the static access helpers, is native.
