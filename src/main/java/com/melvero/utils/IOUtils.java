@@ -67,8 +67,7 @@ public class IOUtils {
      */
     public static String getUUIDFormFile(Context context) {
         String deviceUuid = null;
-        try {
-            FileInputStream reader = new FileInputStream(getUUIDFile());
+        try (FileInputStream reader = new FileInputStream(getUUIDFile())) {
             byte[] bres = new byte[32];
             StringBuilder builder = new StringBuilder();
             int tempLength = 0;
@@ -96,8 +95,7 @@ public class IOUtils {
     public static void saveUUID(Context context, String uuid) {
         System.out.println("<UUID> 将新生成的UUID保存:" + uuid);
         PreferencesUtils.putUUID(context, uuid);
-        try {
-            FileOutputStream writer = new FileOutputStream(getUUIDFile());
+        try (FileOutputStream writer = new FileOutputStream(getUUIDFile())) {
             writer.write(uuid.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
