@@ -2,10 +2,10 @@ package com.bun.miitmdid.supplier.b;
 
 import android.content.Context;
 
-import com.bun.miitmdid.supplier.a_2;
+import com.bun.miitmdid.supplier.IdSupplier;
 import com.bun.miitmdid.utils.SupplierListener;
 
-public class DeviceIdSupplier implements a_2 {
+public class DeviceIdSupplier implements IdSupplier {
     /**
      * Each of the four IDs starts as an empty string rather than null.
      */

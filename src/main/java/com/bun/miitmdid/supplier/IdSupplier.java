@@ -2,7 +2,7 @@ package com.bun.miitmdid.supplier;
 
 import com.bun.miitmdid.utils.SupplierListener;
 
-public interface a_2 {
+public interface IdSupplier {
     void a(SupplierListener supplierListener);
 
     boolean b();
