@@ -23,17 +23,17 @@ public class RetrofitUtil {
     }
 
     public static <T> void newObserver(Observable<T> observable, Subscriber<T> subscriber) {
-        observable.compose(RetrofitUtil.<T>applyScheduer()).subscribe(subscriber);
+        observable.compose(RetrofitUtil.<T>applyScheduler()).subscribe(subscriber);
     }
 
-    private static <T> Observable.Transformer<T, T> applyScheduer() {
+    private static <T> Observable.Transformer<T, T> applyScheduler() {
         Handler handler = new Handler(Looper.getMainLooper());
         return observable -> observable.map(RetrofitUtilApplySchedulerFunc.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(handler::post));
     }
 
-    static void _lambda$applyScheduer$0(Object obj) {
+    static void logResult(Object obj) {
         Log.d("RetrofitUtil", String.valueOf(obj));
     }
 }

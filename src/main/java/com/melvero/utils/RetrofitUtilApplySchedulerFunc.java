@@ -10,7 +10,7 @@ public final class RetrofitUtilApplySchedulerFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        RetrofitUtil._lambda$applyScheduer$0(obj);
+        RetrofitUtil.logResult(obj);
         return obj;
     }
 }
