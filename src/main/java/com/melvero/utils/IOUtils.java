@@ -108,8 +108,7 @@ public class IOUtils {
      */
     public static String get32UUID() {
 
-        String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replaceAll("-", "");
     }
 
 }

@@ -28,8 +28,7 @@ public class VersionUtil {
             public void onSuccess(HttpResult<InitData> initDataHttpResult) {
                 Log.i("/api/v2/app/init:",initDataHttpResult.toString());
                 if (initDataHttpResult.getCode() == 200) {
-                    InitData initData = initDataHttpResult.getData();
-                    getVersionInfo(context, initData);
+                    getVersionInfo(context, initDataHttpResult.getData());
                 } else {
                     _onError(new Error(initDataHttpResult.getMsg()));
                 }
@@ -87,7 +86,7 @@ public class VersionUtil {
     private CustomVersionDialogListener createCustomDialogOne(final boolean force) {
         return (context, versionBundle) -> {
             BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog_one_layout, force);
-            TextView textView = (TextView) baseDialog.findViewById(R.id.tv_msg);
+            TextView textView = baseDialog.findViewById(R.id.tv_msg);
             textView.setText(versionBundle.getContent().replace("\\n", "\n"));
             baseDialog.setCanceledOnTouchOutside(false);
             return baseDialog;
@@ -100,7 +99,7 @@ public class VersionUtil {
     private CustomVersionDialogListener createCustomDialogTwo(final boolean force) {
         return (context, versionBundle) -> {
             BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog_two_layout, force);
-            TextView textView = (TextView) baseDialog.findViewById(R.id.tv_msg);
+            TextView textView = baseDialog.findViewById(R.id.tv_msg);
             textView.setText(versionBundle.getContent().replace("\\n", "\n"));
             baseDialog.setCanceledOnTouchOutside(false);
 
